@@ -8,6 +8,7 @@ import com.fenvabex.changsjads.ChuanSJADSExecutor;
 import com.fenvabex.jni.AdUtils;
 import com.fenvabex.jni.ChartboostLevel;
 import com.fenvabex.jni.JNIAdHandler;
+import com.fenvabex.jni.JNICNChannelHandler;
 import com.fenvabex.utils.DeviceUtils;
 import com.fenvabex.utils.LogUtils;
 
@@ -27,6 +28,7 @@ public class WJUtsChuanSJ extends WJUtils implements JNIAdHandler {
         super.start(wjui);
 
         AdUtils.addAdJniListener(this);
+        JNICNChannelHandler.setHandler(new ChuanSJHandle());
 
         // The executor exists only after start(); every lifecycle and message handler below
         // dereferences it without a null check, so start() must run first.
