@@ -2,7 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
 
@@ -29,11 +28,10 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        TTFullScreenVideoActivity.playback = () -> {
+        TTFullScreenVideoActivity.play(activity, TTFullScreenVideoActivity.class, () -> {
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onAdClose();
-        };
-        activity.startActivity(new Intent(activity, TTFullScreenVideoActivity.class));
+        });
     }
 }

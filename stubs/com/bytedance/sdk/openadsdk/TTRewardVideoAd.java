@@ -2,7 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
 import com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity;
@@ -45,12 +44,11 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName) {
-        TTFullScreenVideoActivity.playback = () -> {
+        TTFullScreenVideoActivity.play(activity, TTRewardVideoActivity.class, () -> {
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
             listener.onAdClose();
-        };
-        activity.startActivity(new Intent(activity, TTRewardVideoActivity.class));
+        });
     }
 }

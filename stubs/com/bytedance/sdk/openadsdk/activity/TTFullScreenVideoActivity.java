@@ -2,17 +2,30 @@
 package com.bytedance.sdk.openadsdk.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Plays the video ad that was shown last: a plain coloured page that reports its playback once
- * it is in front, then closes.
+ * Plays a shown video ad: a plain coloured page that reports the ad's playback once it is in
+ * front, then closes.
  */
 public class TTFullScreenVideoActivity extends Activity {
-    /** What the shown ad reports when its video has been watched to the end. */
-    public static Runnable playback;
+    private static final Map<Integer, Runnable> PLAYBACKS = new HashMap<>();
+    private static int lastPlayback;
+
+    /**
+     * Opens the page for a shown ad; the playback is what the ad reports when its video has been
+     * watched to the end.
+     */
+    public static void play(Activity activity, Class<? extends TTFullScreenVideoActivity> page, Runnable playback) {
+        PLAYBACKS.put(++lastPlayback, playback);
+        activity.startActivity(new Intent(activity, page).putExtra("playback", lastPlayback));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +38,7 @@ public class TTFullScreenVideoActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Runnable watched = playback;
-        playback = null;
+        Runnable watched = PLAYBACKS.remove(getIntent().getIntExtra("playback", 0));
         if (watched != null) {
             watched.run();
         }

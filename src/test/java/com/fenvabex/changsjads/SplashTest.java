@@ -1,0 +1,80 @@
+package com.fenvabex.changsjads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.fenvabex.AppActivity;
+import com.fenvabex.TestApp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    @Before
+    public void rules() throws Exception {
+        TestApp.awaitRules();
+    }
+
+    /**
+     * Opens the splash and taps Allow on its permission request.
+     */
+    private static ChangSJAdsSplash openSplash() {
+        ChangSJAdsSplash splash = Robolectric.buildActivity(ChangSJAdsSplash.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ChanSJAds.getPermission());
+        int granted = PackageManager.PERMISSION_GRANTED;
+        splash.onRequestPermissionsResult(200, ChanSJAds.getPermission(), new int[]{granted, granted, granted});
+        TestApp.idle();
+        return splash;
+    }
+
+    @Test
+    public void splashAdCountsDownAndSkipOpensTheGame() {
+        ChangSJAdsSplash splash = openSplash();
+        Button skip = splash.findViewById(R.id.bt_time);
+        assertTrue(skip.isShown());
+        assertEquals(2, ((ViewGroup) splash.findViewById(R.id.lin_root)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("4s | 跳过", skip.getText().toString());
+        skip.performClick();
+        assertEquals(AppActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withTheSplashSwitchOffItGoesStraightOn() throws Exception {
+        TestApp.useChannel("MD_TOUTIAO");
+        ChangSJAdsSplash splash = openSplash();
+        assertFalse(splash.findViewById(R.id.bt_time).isShown());
+        assertEquals(AppActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void removedAdsSkipTheNextSplash() {
+        TestApp.startGame();
+        TestApp.message(35, null);
+        ChangSJAdsSplash splash = openSplash();
+        assertFalse(splash.findViewById(R.id.bt_time).isShown());
+        assertEquals(AppActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+}
