@@ -1,0 +1,103 @@
+package com.fenvabex.changsjads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
+import com.fenvabex.TestApp;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import wj.utils.ExposureCounter;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    @Before
+    public void rules() throws Exception {
+        TestApp.awaitRules();
+        UnityPlayer.messages.clear();
+    }
+
+    private static final String SHOWN = "LBLibrary.android_callback(0,2,119)";
+    private static final String CLOSED = "LBLibrary.android_callback(0,2,120)";
+    private static final String CLICKED = "LBLibrary.android_callback(0,2,122)";
+
+    @Test
+    public void priorityModeShowsTheVideoThenCoolsDown() throws Exception {
+        TestApp.startGame();
+        assertEquals("1", TestApp.query(118));
+        TestApp.message(135, null);
+        TestApp.playAdPage();
+        assertEquals(Arrays.asList(SHOWN, CLOSED), UnityPlayer.messages);
+        // The 30 s interval starts at the close.
+        assertEquals("0", TestApp.query(118));
+        TestApp.message(135, null);
+        assertNull(TestApp.nextStarted());
+    }
+
+    @Test
+    public void probabilityModeShowsThePickedVideo() throws Exception {
+        TestApp.useChannel("MD_TOUTIAO");
+        TestApp.startGame();
+        assertEquals("1", TestApp.query(118));
+        TestApp.message(135, null);
+        TestApp.playAdPage();
+        assertEquals(Arrays.asList(SHOWN, CLOSED), UnityPlayer.messages);
+        assertEquals("1", TestApp.query(118));
+    }
+
+    /**
+     * Asks for interstitials up to the promo's turn (every third request), then asks on that turn.
+     */
+    private static void requestOnThePromoTurn() {
+        while (ExposureCounter.getShowCount() % 3 != 2) {
+            TestApp.message(135, null);
+        }
+        while (TestApp.nextStarted() != null) {
+            // the ordinary interstitials asked for before the promo's turn
+        }
+        TestApp.message(135, null);
+    }
+
+    @Test
+    public void promoShowsOnEveryThirdRequestOnceLoaded() throws Exception {
+        TestApp.startGame();
+        TestApp.settle(1500);
+        requestOnThePromoTurn();
+        assertNull(TestApp.nextStarted());
+        Dialog promo = ShadowDialog.getLatestDialog();
+        assertTrue(promo.isShowing());
+        assertEquals(Arrays.asList(SHOWN), UnityPlayer.messages);
+        ViewGroup root = (ViewGroup) promo.findViewById(android.R.id.content);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
+        TestApp.idle();
+        assertEquals("https://www.example.com/games/more", TestApp.nextStarted().getDataString());
+        assertEquals(Arrays.asList(SHOWN, CLICKED, CLOSED), UnityPlayer.messages);
+        assertTrue(shadowOf(promo).hasBeenDismissed());
+        // On the next turn none is loaded: the ordinary interstitial shows and a new promo loads.
+        requestOnThePromoTurn();
+        assertEquals(TTFullScreenVideoActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        TestApp.settle(1500);
+        requestOnThePromoTurn();
+        assertTrue(ShadowDialog.getLatestDialog() != promo && ShadowDialog.getLatestDialog().isShowing());
+    }
+}

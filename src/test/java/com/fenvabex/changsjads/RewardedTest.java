@@ -1,0 +1,71 @@
+package com.fenvabex.changsjads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
+import com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity;
+import com.fenvabex.TestApp;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardedTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    @Before
+    public void rules() throws Exception {
+        TestApp.awaitRules();
+        UnityPlayer.messages.clear();
+    }
+
+    private static final String SHOWN = "LBLibrary.android_callback(0,3,54)";
+    private static final String REWARDED = "LBLibrary.android_callback(0,3,53)";
+    private static final String CLOSED = "LBLibrary.android_callback(0,3,55)";
+
+    @Test
+    public void rewardedVideoRewardsTheWatcher() throws Exception {
+        TestApp.startGame();
+        assertEquals("1", TestApp.query(52));
+        TestApp.message(51, null);
+        // The rewarded video and the interstitial kept as a video both play.
+        TestApp.playAdPage();
+        TestApp.playAdPage();
+        assertEquals(Arrays.asList(SHOWN, REWARDED, CLOSED, SHOWN, REWARDED, CLOSED), UnityPlayer.messages);
+    }
+
+    @Test
+    public void codeOneFortyThreePutsTheInterstitialInTheVideosPlace() throws Exception {
+        TestApp.startGame();
+        TestApp.message(143, "1");
+        assertEquals("1", TestApp.query(52));
+        TestApp.message(51, null);
+        assertEquals(TTFullScreenVideoActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        assertNull(TestApp.nextStarted());
+        TestApp.message(143, "0");
+        TestApp.message(51, null);
+        assertEquals(new HashSet<>(Arrays.asList(TTRewardVideoActivity.class.getName(), TTFullScreenVideoActivity.class.getName())),
+                new HashSet<>(Arrays.asList(TestApp.nextStarted().getComponent().getClassName(), TestApp.nextStarted().getComponent().getClassName())));
+    }
+
+    @Test
+    public void rewardImmediatelyRewardsWithoutAVideo() throws Exception {
+        TestApp.useChannel("MD_TOUTIAO");
+        TestApp.startGame();
+        TestApp.message(51, null);
+        assertNull(TestApp.nextStarted());
+        assertEquals(Arrays.asList(SHOWN, REWARDED, CLOSED), UnityPlayer.messages);
+    }
+}
