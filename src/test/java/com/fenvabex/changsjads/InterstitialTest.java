@@ -23,6 +23,10 @@ import java.util.Arrays;
 
 import wj.utils.ExposureCounter;
 
+/**
+ * Nothing here closes an interstitial in priority mode: the cooldown after a close lasts for the
+ * whole JVM (InterstitialCooldownTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
 
@@ -42,16 +46,20 @@ public class InterstitialTest {
     private static final String CLICKED = "LBLibrary.android_callback(0,2,122)";
 
     @Test
-    public void priorityModeShowsTheVideoThenCoolsDown() throws Exception {
-        TestApp.startGame();
-        assertEquals("1", TestApp.query(118));
-        TestApp.message(135, null);
-        TestApp.playAdPage();
-        assertEquals(Arrays.asList(SHOWN, CLOSED), UnityPlayer.messages);
-        // The 30 s interval starts at the close.
-        assertEquals("0", TestApp.query(118));
-        TestApp.message(135, null);
-        assertNull(TestApp.nextStarted());
+    public void priorityModeFallsBackToTheNativeInterstitialLoadedOnDemand() {
+        String interId = ChanSJID.INTER_ID;
+        ChanSJID.INTER_ID = "";
+        try {
+            TestApp.startGame();
+            TestApp.message(135, null);
+            assertTrue(UnityPlayer.messages.isEmpty());
+            TestApp.message(135, null);
+            assertNull(TestApp.nextStarted());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Arrays.asList(SHOWN), UnityPlayer.messages);
+        } finally {
+            ChanSJID.INTER_ID = interId;
+        }
     }
 
     @Test
@@ -60,9 +68,7 @@ public class InterstitialTest {
         TestApp.startGame();
         assertEquals("1", TestApp.query(118));
         TestApp.message(135, null);
-        TestApp.playAdPage();
-        assertEquals(Arrays.asList(SHOWN, CLOSED), UnityPlayer.messages);
-        assertEquals("1", TestApp.query(118));
+        assertEquals(TTFullScreenVideoActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
     }
 
     /**
