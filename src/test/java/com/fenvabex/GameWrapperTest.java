@@ -13,8 +13,6 @@ import com.fenvabex.gametest.GameTestService;
 import com.fenvabex.jni.AdUtils;
 import com.fenvabex.jni.JNICNChannelHandler;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameWrapperTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
-
-    @Before
-    public void rules() throws Exception {
-        TestApp.awaitRules();
-    }
+public class GameWrapperTest extends TestApp {
 
     @Test
     public void lifecycleReachesTheAds() {

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fenvabex.ads.manager.AdManager;
+import com.unity3d.player.UnityPlayer;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,9 +23,19 @@ import wj.utils.LBLibraryAndroidUnity;
 
 /**
  * Runs the app as the tests need it: the backend stand-in, the main looper, the game's calls.
+ * A test class that extends it starts with the app's ad rules loaded and no game message heard.
  */
-public final class TestApp {
-    private TestApp() {
+public class TestApp {
+
+    @BeforeClass
+    public static void backend() throws IOException {
+        startBackend();
+    }
+
+    @Before
+    public void appStarted() throws InterruptedException {
+        awaitRules();
+        UnityPlayer.messages.clear();
     }
 
     /**

@@ -12,8 +12,6 @@ import com.fenvabex.AppActivity;
 import com.fenvabex.TestApp;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +21,7 @@ import java.util.Arrays;
 import wj.utils.WJUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerFeedTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
-
-    @Before
-    public void rules() throws Exception {
-        TestApp.awaitRules();
-        UnityPlayer.messages.clear();
-    }
+public class BannerFeedTest extends TestApp {
 
     private static ViewGroup bannerContainer() {
         return (ViewGroup) WJUtils.getInstance().getAbsLayout().getChildAt(0);

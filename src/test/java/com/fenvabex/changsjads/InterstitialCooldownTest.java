@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import com.fenvabex.TestApp;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,16 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialCooldownTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
+public class InterstitialCooldownTest extends TestApp {
 
     @Test
     public void priorityModeShowsTheVideoThenCoolsDown() throws Exception {
-        TestApp.awaitRules();
         TestApp.startGame();
         assertEquals("1", TestApp.query(118));
         TestApp.message(135, null);

@@ -12,8 +12,6 @@ import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
 import com.fenvabex.TestApp;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +26,7 @@ import wj.utils.ExposureCounter;
  * whole JVM (InterstitialCooldownTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
-
-    @Before
-    public void rules() throws Exception {
-        TestApp.awaitRules();
-        UnityPlayer.messages.clear();
-    }
+public class InterstitialTest extends TestApp {
 
     private static final String SHOWN = "LBLibrary.android_callback(0,2,119)";
     private static final String CLOSED = "LBLibrary.android_callback(0,2,120)";

@@ -8,8 +8,6 @@ import com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity;
 import com.fenvabex.TestApp;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +16,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardedTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
-
-    @Before
-    public void rules() throws Exception {
-        TestApp.awaitRules();
-        UnityPlayer.messages.clear();
-    }
+public class RewardedTest extends TestApp {
 
     private static final String SHOWN = "LBLibrary.android_callback(0,3,54)";
     private static final String REWARDED = "LBLibrary.android_callback(0,3,53)";

@@ -13,8 +13,6 @@ import android.widget.Button;
 import com.fenvabex.AppActivity;
 import com.fenvabex.TestApp;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
-
-    @Before
-    public void rules() throws Exception {
-        TestApp.awaitRules();
-    }
+public class SplashTest extends TestApp {
 
     /**
      * Opens the splash and taps Allow on its permission request.

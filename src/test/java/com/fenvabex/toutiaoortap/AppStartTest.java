@@ -21,8 +21,6 @@ import com.fenvabex.utils.MetaDataUtils;
 import com.fenvabex.utils.MiitHelper;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
-
-    @Before
-    public void rules() throws Exception {
-        TestApp.awaitRules();
-    }
+public class AppStartTest extends TestApp {
 
     private static boolean appLogStarted() {
         for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("AppLog")) {

@@ -10,8 +10,6 @@ import com.fenvabex.TestApp;
 import com.fenvabex.utils.SPUtils;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdRulesTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.startBackend();
-    }
-
-    @Before
-    public void rules() throws Exception {
-        TestApp.awaitRules();
-    }
+public class AdRulesTest extends TestApp {
 
     @Test
     public void firstStartFetchesAppliesAndCachesRules() {
