@@ -24,6 +24,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.BufferedReader;
@@ -79,39 +80,57 @@ public class Start {
         for (int second = 0; second < 10 && (next = shadowOf(app).getNextStartedActivity()) == null; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        Activity game = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        if (next == null) {
+            System.out.println("the splash started nothing");
+            System.exit(1);
+        }
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, next).setup();
+        Activity game = controller.get();
         System.out.println("started " + game.getComponentName().getClassName());
         settle(1000);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        for (String line; (line = in.readLine()) != null; ) {
+        for (String line; !game.isFinishing() && (line = in.readLine()) != null; ) {
             List<String> words = Arrays.asList(line.trim().split("\\s+", 3));
             if (words.get(0).isEmpty()) {
                 continue;
             }
             System.out.println("> " + line.trim());
-            switch (words.get(0)) {
-                case "?":
-                    System.out.println("answer: " + wj.utils.LBLibraryAndroidUnity.jni_string_message(Integer.parseInt(words.get(1)), words.size() > 2 ? words.get(2) : null));
-                    break;
-                case "chartboost":
-                    AdUtils.showChartboost(Integer.parseInt(words.get(1)));
-                    break;
-                case "button":
-                    String answer = words.get(1).equals("more") ? JNICNChannelHandler.isEnableMoreGameButton()
-                            : words.get(1).equals("like") ? JNICNChannelHandler.isEnableLikeUsButton() : JNICNChannelHandler.isEnableRateButton();
-                    System.out.println("answer: " + answer);
-                    break;
-                case "back":
-                    game.onBackPressed();
-                    System.out.println("game finishing: " + game.isFinishing());
-                    break;
-                default:
-                    words = Arrays.asList(line.trim().split("\\s+", 2));
-                    wj.utils.LBLibraryAndroidUnity.jni_void_message(Integer.parseInt(words.get(0)), words.size() > 1 ? words.get(1) : null);
-                    break;
+            if (!play(words, line.trim(), game)) {
+                System.out.println("can't read \"" + line.trim() + "\": see the table of lines in the README");
+                continue;
             }
             settle(300);
         }
+        // As Android does once the game has finished, or when the process is left.
+        controller.pause().stop().destroy();
+        settle(100);
+        System.out.println("game destroyed");
+    }
+
+    /**
+     * Makes one call of the game from a line of input; false if the line can't be read.
+     */
+    private static boolean play(List<String> words, String line, Activity game) {
+        String command = words.get(0);
+        String arg = words.size() > 1 ? words.get(1) : "";
+        if (command.equals("?") && arg.matches("-?\\d{1,9}")) {
+            System.out.println("answer: " + wj.utils.LBLibraryAndroidUnity.jni_string_message(Integer.parseInt(arg), words.size() > 2 ? words.get(2) : null));
+        } else if (command.equals("chartboost") && arg.matches("-?\\d{1,9}")) {
+            AdUtils.showChartboost(Integer.parseInt(arg));
+        } else if (command.equals("button") && Arrays.asList("more", "like", "rate").contains(arg)) {
+            String answer = arg.equals("more") ? JNICNChannelHandler.isEnableMoreGameButton()
+                    : arg.equals("like") ? JNICNChannelHandler.isEnableLikeUsButton() : JNICNChannelHandler.isEnableRateButton();
+            System.out.println("answer: " + answer);
+        } else if (command.equals("back") && words.size() == 1) {
+            game.onBackPressed();
+            System.out.println("game finishing: " + game.isFinishing());
+        } else if (command.matches("-?\\d{1,9}")) {
+            words = Arrays.asList(line.split("\\s+", 2));
+            wj.utils.LBLibraryAndroidUnity.jni_void_message(Integer.parseInt(command), words.size() > 1 ? words.get(1) : null);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**

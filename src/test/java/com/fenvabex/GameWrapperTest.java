@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
 import com.fenvabex.gametest.GameTestService;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
+import wj.utils.WJUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class GameWrapperTest extends TestApp {
 
@@ -30,10 +33,11 @@ public class GameWrapperTest extends TestApp {
     public void lifecycleReachesTheAds() {
         ActivityController<AppActivity> game = TestApp.startGame();
         TestApp.message(12, "0,0,0");
-        assertEquals("Y", TestApp.query(36));
+        ViewGroup banner = (ViewGroup) WJUtils.getInstance().getAbsLayout().getChildAt(0);
+        assertEquals(1, banner.getChildCount());
         game.pause().stop().destroy();
         // Destroying the game destroys the banner and lets the companion go.
-        assertEquals("N", TestApp.query(36));
+        assertEquals(0, banner.getChildCount());
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 

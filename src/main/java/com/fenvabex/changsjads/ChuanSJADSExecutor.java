@@ -496,11 +496,10 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
         if (!AdManager.get().isEnableRewardedAd()) {
             return;
         }
-        // Both checks run, so if both ads are loaded, both are shown in the same call.
+        // The interstitial-as-video is shown only when the rewarded video is not loaded.
         if (mRewardedVide.isLoaded()) {
             mRewardedVide.show();
-        }
-        if (mInterAsVideoAd.isLoaded()) {
+        } else if (mInterAsVideoAd.isLoaded()) {
             mInterAsVideoAd.show();
         }
     }

@@ -78,14 +78,10 @@ public class ChuanSJNativeExpressAd implements TTAdNative.NativeExpressAdListene
             return;
         }
         String[] args = param.split(",");
-        try {
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) feedContainer.getLayoutParams();
-            params.leftMargin = Integer.parseInt(args[0].trim());
-            params.topMargin = Integer.parseInt(args[1].trim());
-            feedContainer.setLayoutParams(params);
-        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-            LogUtils.E("feed param error: " + param);
-        }
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) feedContainer.getLayoutParams();
+        params.leftMargin = Integer.parseInt(args[0].trim());
+        params.topMargin = Integer.parseInt(args[1].trim());
+        feedContainer.setLayoutParams(params);
     }
 
     /**

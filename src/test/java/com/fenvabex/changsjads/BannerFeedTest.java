@@ -48,6 +48,10 @@ public class BannerFeedTest extends TestApp {
         TestApp.message(13, null);
         assertEquals("N", TestApp.query(36));
         assertEquals("{100,50}", TestApp.query(102));
+        TestApp.message(12, "0,0,0");
+        params = (RelativeLayout.LayoutParams) bannerContainer().getLayoutParams();
+        assertEquals(0, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+        assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
     }
 
     @Test
@@ -89,7 +93,7 @@ public class BannerFeedTest extends TestApp {
     @Test
     public void withoutAFeedIdTheFeedCodesDoNothing() {
         String feedId = ChanSJID.FEED_ADS;
-        ChanSJID.FEED_ADS = "";
+        ChanSJID.FEED_ADS = "****";
         try {
             TestApp.startGame();
             TestApp.message(139, "10,20");

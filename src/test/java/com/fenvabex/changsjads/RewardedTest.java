@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardedTest extends TestApp {
@@ -27,10 +26,24 @@ public class RewardedTest extends TestApp {
         TestApp.startGame();
         assertEquals("1", TestApp.query(52));
         TestApp.message(51, null);
-        // The rewarded video and the interstitial kept as a video both play.
         TestApp.playAdPage();
-        TestApp.playAdPage();
-        assertEquals(Arrays.asList(SHOWN, REWARDED, CLOSED, SHOWN, REWARDED, CLOSED), UnityPlayer.messages);
+        assertNull(TestApp.nextStarted());
+        assertEquals(Arrays.asList(SHOWN, REWARDED, CLOSED), UnityPlayer.messages);
+    }
+
+    @Test
+    public void theInterstitialAsVideoPlaysWhenNoRewardedVideoIsLoaded() throws Exception {
+        String videoId = ChanSJID.VIDEO_ID;
+        ChanSJID.VIDEO_ID = "****";
+        try {
+            TestApp.startGame();
+            assertEquals("1", TestApp.query(52));
+            TestApp.message(51, null);
+            assertEquals(TTFullScreenVideoActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+            assertNull(TestApp.nextStarted());
+        } finally {
+            ChanSJID.VIDEO_ID = videoId;
+        }
     }
 
     @Test
@@ -43,8 +56,8 @@ public class RewardedTest extends TestApp {
         assertNull(TestApp.nextStarted());
         TestApp.message(143, "0");
         TestApp.message(51, null);
-        assertEquals(new HashSet<>(Arrays.asList(TTRewardVideoActivity.class.getName(), TTFullScreenVideoActivity.class.getName())),
-                new HashSet<>(Arrays.asList(TestApp.nextStarted().getComponent().getClassName(), TestApp.nextStarted().getComponent().getClassName())));
+        assertEquals(TTRewardVideoActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        assertNull(TestApp.nextStarted());
     }
 
     @Test

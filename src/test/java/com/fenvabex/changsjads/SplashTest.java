@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -41,10 +43,17 @@ public class SplashTest extends TestApp {
         ChangSJAdsSplash splash = openSplash();
         Button skip = splash.findViewById(R.id.bt_time);
         assertTrue(skip.isShown());
-        assertEquals(2, ((ViewGroup) splash.findViewById(R.id.lin_root)).getChildCount());
+        assertEquals(1, ((ViewGroup) splash.findViewById(R.id.lin_root)).getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("4s | 跳过", skip.getText().toString());
-        skip.performClick();
+        // A tap at the button's centre reaches the button, not the ad under it.
+        int[] at = new int[2];
+        skip.getLocationInWindow(at);
+        float x = at[0] + skip.getWidth() / 2f, y = at[1] + skip.getHeight() / 2f;
+        View window = splash.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.idle();
         assertEquals(AppActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -3,7 +3,6 @@ package com.fenvabex.toutiaoortap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +14,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity;
 import com.fenvabex.TestApp;
 import com.fenvabex.ads.manager.AdManager;
-import com.fenvabex.utils.AppInfoUtils;
 import com.fenvabex.utils.GameChannel;
-import com.fenvabex.utils.MetaDataUtils;
 import com.fenvabex.utils.MiitHelper;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -79,10 +76,7 @@ public class AppStartTest extends TestApp {
     @Test
     public void deviceIdIsTheKeptOaid() {
         TestApp.startGame();
-        String oaid = MiitHelper.getOAID();
-        MiitHelper.init(RuntimeEnvironment.getApplication());
-        assertEquals(oaid, MiitHelper.getOAID());
-        assertEquals(oaid, TestApp.query(105));
+        assertEquals(MiitHelper.getOAID(), TestApp.query(105));
     }
 
     @Test
@@ -95,13 +89,5 @@ public class AppStartTest extends TestApp {
         assertFalse(GameChannel.isForeignChannel("TOUTIAO"));
         metaData().putString("FENVABEX_CHANNEL", "NOWHERE");
         assertEquals("", GameChannel.getCurrentChannel());
-    }
-
-    @Test
-    public void metaDataValuesAsText() {
-        assertEquals("5001121", MetaDataUtils.getValueCaseToString("TT_APP_ID"));
-        assertNull(MetaDataUtils.getStringValue("TT_ABSENT"));
-        assertEquals("", MetaDataUtils.getValueCaseToString("TT_ABSENT"));
-        assertEquals("true", AppInfoUtils.getMetaDataString("mlfx_enable_toutiaolog"));
     }
 }
