@@ -64,8 +64,9 @@ public class GameWrapperTest extends TestApp {
         assertNull(TestApp.nextStarted());
         AdUtils.showChartboost(1);
         assertEquals(TTFullScreenVideoActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        // The video shown is used up until it closes, so 31 loads the interstitials to show next.
         TestApp.message(31, "");
-        assertEquals(TTFullScreenVideoActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        assertEquals("1", TestApp.query(118));
     }
 
     @Test

@@ -111,8 +111,8 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
         rewardedAdRulesBean = AdManager.get().getRewardedAdRules();
 
         if (bannerRulesBean != null) {
-            // The rule values replace the millisecond defaults on the fields. They are used
-            // straight against System.currentTimeMillis() differences, so their unit has to match.
+            // The getters turn the rules' seconds into milliseconds, the unit of the defaults on
+            // the fields and of the System.currentTimeMillis() differences they are checked against.
             banButtInterval = bannerRulesBean.getBannerShowInterval();
             banRefreshInterval = bannerRulesBean.getBannerRefreshInterval();
 

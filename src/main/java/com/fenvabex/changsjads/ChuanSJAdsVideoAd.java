@@ -209,7 +209,8 @@ public class ChuanSJAdsVideoAd implements TTAdNative.RewardVideoAdListener {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 LogUtils.D("onRewardVerify");
-                if (adListener != null) {
+                // A reward that failed verification is not granted.
+                if (rewardVerify && adListener != null) {
                     adListener.onRewarded();
                 }
             }

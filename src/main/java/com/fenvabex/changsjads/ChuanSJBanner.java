@@ -133,7 +133,8 @@ public class ChuanSJBanner implements TTAdNative.NativeExpressAdListener {
     }
 
     public void onDestroy() {
-        // Clears views but does not detach the container from mViewGroup.
+        // Clears views and any pending retry, but does not detach the container from mViewGroup.
+        medAdsRetry.cancel();
         bannerContainer.removeAllViews();
         if (mTTAd != null) {
             mTTAd.destroy();
@@ -158,8 +159,11 @@ public class ChuanSJBanner implements TTAdNative.NativeExpressAdListener {
             return;
         }
 
+        // The previous ad is destroyed before the new one replaces it.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
         mTTAd = list.get(0);
-        // The new ad replaces mTTAd without destroying the previous one.
         mTTAd.setSlideIntervalTime((int) mRefreshTime);
         bindAdListener(mTTAd);
         // Loading is finished only when onRenderSuccess or onRenderFail is called; the flags

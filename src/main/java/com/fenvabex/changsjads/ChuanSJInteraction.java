@@ -144,8 +144,8 @@ public class ChuanSJInteraction {
 
     public boolean show() {
         if (mVideoAd != null && isLoaded) {
-            // isLoaded stays true after showing until the close callback calls load(), so a second
-            // show() before close plays the same ad again.
+            // A shown ad is used up: isLoaded is cleared, and the close callback loads the next.
+            isLoaded = false;
             mVideoAd.showFullScreenVideoAd(mActivity);
             return true;
         } else {

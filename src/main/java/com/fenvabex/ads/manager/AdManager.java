@@ -183,7 +183,8 @@ public final class AdManager {
     private void notifyInitFinishListener() {
         // Listeners added after the request completes are not called; check isInitFinish first.
         if (onInitializeFinishListeners != null) {
-            for (OnInitializeFinishListener listener : onInitializeFinishListeners) {
+            // A copy is walked, so a listener may remove itself in onFinish.
+            for (OnInitializeFinishListener listener : new ArrayList<>(onInitializeFinishListeners)) {
                 if (listener != null) {
                     listener.onFinish(this);
                 }

@@ -77,6 +77,22 @@ public class AdRulesTest extends TestApp {
     }
 
     @Test
+    public void aListenerThatRemovesItselfLeavesTheOthersTold() throws Exception {
+        final int[] calls = {0, 0};
+        AdManager.get().addOnInitializeFinishListener(new AdManager.OnInitializeFinishListener() {
+            @Override
+            public void onFinish(AdManager adManager) {
+                calls[0]++;
+                adManager.removeOnInitializeFinishListener(this);
+            }
+        });
+        AdManager.get().addOnInitializeFinishListener(adManager -> calls[1]++);
+        TestApp.useChannel("TOUTIAO");
+        TestApp.useChannel("TOUTIAO");
+        assertArrayEquals(new int[]{1, 2}, calls);
+    }
+
+    @Test
     public void prioritySplitsOnBar() {
         InterstitialRulesBean inter = new InterstitialRulesBean();
         inter.setInterPriority("SDK_VIDEO|NATIVE");
