@@ -165,8 +165,8 @@ public class ChangSJAdsSplash extends Activity {
 
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.E("load splash error " + i + " > " + s);
+            public void onError(int code, String msg) {
+                LogUtils.E("load splash error " + code + " > " + msg);
                 handler.removeCallbacksAndMessages(null);
                 gotoNextAct();
             }

@@ -133,8 +133,8 @@ public class ChuanSJAdsVideoAd implements TTAdNative.RewardVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.E("load rewarded video error " + i + " > " + s);
+    public void onError(int code, String msg) {
+        LogUtils.E("load rewarded video error " + code + " > " + msg);
         // Clearing both flags before retrying lets the retry pass the isLoading guard in load().
         isLoaded = false;
         isLoading = false;

@@ -142,8 +142,8 @@ public class ChuanSJBanner implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.E("load banner error code=" + i + " errorMsg = " + s);
+    public void onError(int code, String msg) {
+        LogUtils.E("load banner error code=" + code + " errorMsg = " + msg);
         isLoading = false;
         isLoaded = false;
         medAdsRetry.retry(retryTimeCallback);
@@ -174,7 +174,7 @@ public class ChuanSJBanner implements TTAdNative.NativeExpressAdListener {
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 LogUtils.D("onAdClicked");
                 if (lisenter != null) {
                     lisenter.onClick();
@@ -188,12 +188,12 @@ public class ChuanSJBanner implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 LogUtils.D("onAdShow");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 LogUtils.D("onRenderFail");
                 isLoading = false;
                 isLoaded = false;
@@ -201,10 +201,10 @@ public class ChuanSJBanner implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 //返回view的宽高 单位 dp
                 LogUtils.D("onRenderSuccess:渲染成功");
-                Log.i("ChuanSJBanner", v + "----" + v1);
+                Log.i("ChuanSJBanner", width + "----" + height);
                 // isLoaded becomes true only after rendering, so show() may display the container
                 // even if it was hidden before.
                 isLoaded = true;

@@ -163,7 +163,7 @@ public class ChuanSJInteraction {
      * Setting true without a loaded ad has no effect on show(), which also needs mVideoAd to be
      * non-null.
      */
-    public void setLoaded(boolean load) {
-        isLoaded = load;
+    public void setLoaded(boolean loaded) {
+        isLoaded = loaded;
     }
 }

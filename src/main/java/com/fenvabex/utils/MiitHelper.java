@@ -24,8 +24,7 @@ public class MiitHelper {
         // later than this call.
         int errCode = MdidSdkHelper.InitSdk(cxt, true, new IIdentifierListener() {
             @Override
-            public void OnSupport(final boolean isSupport, final IdSupplier _supplier) {
-                final IdSupplier supplier = _supplier;
+            public void OnSupport(final boolean isSupport, final IdSupplier supplier) {
                 if (supplier.isSupported()) {
                     OAID = supplier.getOAID();
                     VAID = supplier.getVAID();
