@@ -1,6 +1,7 @@
 package com.fenvabex.changsjads;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -57,7 +58,7 @@ public class ChuanSJInteraction {
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(BuildConfigUtils.getScreenOrientation() == 0 ? TTAdConstant.HORIZONTAL : TTAdConstant.VERTICAL)
+                .setOrientation(BuildConfigUtils.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? TTAdConstant.HORIZONTAL : TTAdConstant.VERTICAL)
                 .build();
     }
 

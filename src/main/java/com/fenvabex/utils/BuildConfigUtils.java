@@ -2,6 +2,7 @@ package com.fenvabex.utils;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import wj.utils.BaseApplication;
@@ -17,7 +18,7 @@ public class BuildConfigUtils {
         try {
             return context.getPackageManager().getActivityInfo(new ComponentName(context, "com.fenvabex.AppActivity"), 0).screenOrientation;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
     }
 }
