@@ -28,7 +28,7 @@ import wj.utils.WJUtils;
 
 public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectionListener {
     private ChuanSJInteraction mFullScreenVideoAd;
-    private ChuanSJAdsVideoAd mRewardedVide; //激励视频
+    private ChuanSJAdsVideoAd mRewardedVideo; //激励视频
     private ChuanSjNativeInterstitial mNativeInter;
     private ChuanSJInteraction mInterAsVideoAd;//传山加视频插竖
     private ChuanSJBanner mBanner;
@@ -196,10 +196,10 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
                 WJUtils.call_cpp_back(0, "3", 53);
             }
         };
-        mRewardedVide = new ChuanSJAdsVideoAd(mHostActivity);
-        mRewardedVide.setOnAdListener(adsLisenter);
-        mRewardedVide.onCreate();
-        mRewardedVide.load();
+        mRewardedVideo = new ChuanSJAdsVideoAd(mHostActivity);
+        mRewardedVideo.setOnAdListener(adsLisenter);
+        mRewardedVideo.onCreate();
+        mRewardedVideo.load();
         mInterAsVideoAd = new ChuanSJInteraction(mHostActivity);
         // This second ad acts as a fallback rewarded source. rewardedIsLoaded reports "1" if
         // either of the two is loaded.
@@ -272,7 +272,7 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
             }
         };
 
-        OnEventLisenter FeedAdsLisenter = new OnEventLisenter() {
+        OnEventLisenter feedAdsLisenter = new OnEventLisenter() {
             @Override
             public void onClick() {
                 if (WJUtils.getInstance().getInterface().isUnity()) {
@@ -320,7 +320,7 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
         if (!(TextUtils.isEmpty(ChanSJID.FEED_ADS) || ChanSJID.FEED_ADS.equals("****"))) {
             LogUtils.D("FEED Ads id is" + ChanSJID.FEED_ADS);
             mFeedAds = new ChuanSJNativeExpressAd(mHostActivity, AdUtils.getActivityRootViewGroup(mHostActivity));
-            mFeedAds.setLisenter(FeedAdsLisenter);
+            mFeedAds.setLisenter(feedAdsLisenter);
             mFeedAds.onCreate();
             mFeedAds.load();
         }
@@ -338,8 +338,8 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
             public void onClose() {
                 // Closing the banner starts the wait that showBanner checks against
                 // banButtInterval.
-                banDatas = System.currentTimeMillis();
-                LogUtils.D("onClose" + banDatas);
+                banCloseTime = System.currentTimeMillis();
+                LogUtils.D("onClose" + banCloseTime);
             }
 
             @Override
@@ -449,7 +449,7 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
     //横幅广告刷新间隔
     private long banRefreshInterval = 1000 * 10;
 
-    private long banDatas = 0;
+    private long banCloseTime = 0;
 
     @Override
     public void showBanner() {
@@ -463,10 +463,10 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
             // ArrayIndexOutOfBoundsException.
             mBanner.alignTop("-1".equals(args[2]));
         }
-        // banDatas starts at 0, so the first show always passes. After a close the banner stays
+        // banCloseTime starts at 0, so the first show always passes. After a close the banner stays
         // hidden for banButtInterval milliseconds. For example, with the default of 15000, a show
         // 10 seconds after the close is skipped.
-        if (System.currentTimeMillis() - banDatas >= banButtInterval) {
+        if (System.currentTimeMillis() - banCloseTime >= banButtInterval) {
             mBanner.show();
         } else {
             LogUtils.D("banner isn't cd finish.++" + banButtInterval);
@@ -497,8 +497,8 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
             return;
         }
         // The interstitial-as-video is shown only when the rewarded video is not loaded.
-        if (mRewardedVide.isLoaded()) {
-            mRewardedVide.show();
+        if (mRewardedVideo.isLoaded()) {
+            mRewardedVideo.show();
         } else if (mInterAsVideoAd.isLoaded()) {
             mInterAsVideoAd.show();
         }
@@ -542,7 +542,7 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
 
     @Override
     public String rewardedIsLoaded() {
-        if (!mRewardedVide.isLoaded() && !mInterAsVideoAd.isLoaded()) {
+        if (!mRewardedVideo.isLoaded() && !mInterAsVideoAd.isLoaded()) {
             return "0";
         } else {
             return "1";

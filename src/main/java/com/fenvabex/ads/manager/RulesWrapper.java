@@ -22,22 +22,22 @@ public class RulesWrapper {
      * {"A","B"}. Returns null for an unhandled bean type or a null priority.
      */
     public String[] getAdSourcesPriority(){
-        String apiKey=null;
+        String priority=null;
         if(rulesBean instanceof BannerRulesBean){
-            apiKey = ((BannerRulesBean)rulesBean).getBannerPriority();
+            priority = ((BannerRulesBean)rulesBean).getBannerPriority();
         }
         else if(rulesBean instanceof SplashRulesBean){
-            apiKey = ((SplashRulesBean)rulesBean).getSplashPriority();
+            priority = ((SplashRulesBean)rulesBean).getSplashPriority();
         }
         else if(rulesBean instanceof RewardedAdRulesBean){
-            apiKey = ((RewardedAdRulesBean)rulesBean).getRewardedPriority();
+            priority = ((RewardedAdRulesBean)rulesBean).getRewardedPriority();
         }
         else if(rulesBean instanceof InterstitialRulesBean){
-            apiKey = ((InterstitialRulesBean)rulesBean).getInterPriority();
+            priority = ((InterstitialRulesBean)rulesBean).getInterPriority();
         }
 
-        if(apiKey!=null) {
-            return apiKey.split("\\|");
+        if(priority!=null) {
+            return priority.split("\\|");
         }
         return null;
     }
