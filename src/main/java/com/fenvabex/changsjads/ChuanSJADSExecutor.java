@@ -268,7 +268,6 @@ public class ChuanSJADSExecutor extends BaseExecutor implements ServiceConnectio
 
             @Override
             public void onRewarded() {
-                WJUtils.getInstance().getInterface().isUnity();
             }
         };
 
